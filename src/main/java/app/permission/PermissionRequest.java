@@ -1,0 +1,58 @@
+package app.permission;
+
+import callback.IntValueHolder;
+import callback.IntValueSupplier;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.exoplayer2.a.y0_2;
+import com.zipoapps.permissions.MultiplePermissionsRequester;
+
+import handler.PermissionDeniedHandler;
+import handler.PermissionGrantedHandler;
+import handler.PermissionRationaleHandler;
+import handler.PermissionResultHandler;
+
+import adapter.PermissionCallbackAdapter;
+
+/**
+ * 权限请求工具类
+ */
+public final class PermissionRequest {
+
+    /**
+     * Outcome of a permission request. The requester handlers hold this object, not the listener.
+     */
+    public interface Callback {
+        void onGranted();
+        void onDenied();
+    }
+
+    public final MultiplePermissionsRequester requester;
+    /**
+     * Null until a caller assigns it. The constructor never sets it.
+     */
+    public Callback listener;
+
+    public PermissionRequest(AppCompatActivity activity, String[] permissions) {
+        requester = new MultiplePermissionsRequester(activity, permissions);
+
+        // 创建适配器类处理权限授予回调
+        y0_2 grantedAdapter = new y0_2(this);
+        // The granted and denied adapters get this instance while listener is still null, so a
+        // listener assigned later is reachable through them.
+        requester.f = new PermissionGrantedHandler(grantedAdapter);
+
+        // 创建适配器类处理权限拒绝回调
+        PermissionCallbackAdapter deniedAdapter = new PermissionCallbackAdapter(this);
+        requester.g = new PermissionDeniedHandler(deniedAdapter);
+
+        // 设置权限结果处理回调
+        IntValueHolder resultValue = new IntValueHolder(21);
+        requester.h = new PermissionResultHandler(resultValue);
+
+        // 设置权限理由说明回调
+        IntValueSupplier rationaleValue = new IntValueSupplier(23);
+        requester.i = new PermissionRationaleHandler(rationaleValue);
+    }
+}
