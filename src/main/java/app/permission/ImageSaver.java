@@ -1,7 +1,5 @@
 package app.permission;
 
-import app.util.ContextFileProvider;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.activity.e_2;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,8 +55,8 @@ public final class ImageSaver {
                 saveUri = uri;
             }
         } else {
-            File file = new File(e_2.b(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()),
-                    File.separator, "DrawingPad_Pro"));
+            File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString())
+                    .append(File.separator).append("DrawingPad_Pro").toString());
 
             if (!file.exists() && !file.mkdirs()) {
                 return null;
@@ -85,7 +83,7 @@ public final class ImageSaver {
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
                 // The Uri returned comes from the file provider, not from the MediaStore insert
                 // above, whose result is discarded.
-                saveUri = ContextFileProvider.forAuthority(context, "com.example.project.drawingpadpro.provider", 0).getUriForFile(imageFile);
+                saveUri = FileProvider.getUriForFile(context, "com.example.project.drawingpadpro.provider", imageFile);
             }
         }
 

@@ -48,17 +48,16 @@ import com.mocircle.cidrawing.element.shape.SquareElement;
 import com.mocircle.cidrawing.mode.InsertShapeMode;
 import com.mocircle.cidrawing.mode.stroke.SmoothStrokeMode;
 import com.mocircle.cidrawing.view.CiDrawingView;
-import com.yandex.mobile.ads.impl.gp1;
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 import com.evmenex.codebyanju.project.drawingpadpro.customs.BoxedVertical;
 
-import db.UserActions;
+import actions.StrokeColors;
+
+import colors.FillColors;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import eraser.EraserMenuListener;
-
-import fill.FillColor;
 
 import listeners.CancelListener;
 import listeners.DisabledLayoutClickListener;
@@ -74,9 +73,11 @@ import listeners.TextCancelListener;
 import listeners.TextInsertListener;
 import listeners.ThirdBrushListener;
 
-import permissions.PermissionUtils;
+import tracking.ActionTracker;
 
 import transform.TransformMenuListener;
+
+import util.PermissionUtils;
 
 /**
  * Main drawing screen. The selected tool is kept as a string in currentTool, and the matching
@@ -116,7 +117,7 @@ public class PortraitActivity extends AppCompatActivity {
     @SuppressLint("RestrictedApi")
     public void style(View view){
         // Highlight the style button, restoring any previously active tool
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         clickSound(view);
         highlightTool("style");
         // The PopupMenu only inflates the menu and holds the item listener. The MenuPopupHelper
@@ -256,7 +257,7 @@ public class PortraitActivity extends AppCompatActivity {
      * @param view for doing action
      */
     public void rectangle(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         clickSound(view);
         InsertShapeMode mode = new InsertShapeMode();
         drawingBoard.getDrawingContext().setDrawingMode(mode);
@@ -283,7 +284,7 @@ public class PortraitActivity extends AppCompatActivity {
      * @param view for doing action
      */
     public void circle(View view){
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         clickSound(view);
         InsertShapeMode mode = new InsertShapeMode();
         drawingBoard.getDrawingContext().setDrawingMode(mode);
@@ -474,365 +475,365 @@ public class PortraitActivity extends AppCompatActivity {
      * Perform an action of this activity on pressed button of change colors
      */
     public void sc1(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c1, null));
-        gp1.d(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc2(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c2, null));
-        gp1.d(this, R.color.c2, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c2, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc3(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c3, null));
-        gp1.d(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc4(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c4, null));
-        gp1.d(this, R.color.c4, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c4, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc5(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c5, null));
-        gp1.d(this, R.color.c5, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c5, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc6(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c6, null));
-        gp1.d(this, R.color.c6, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c6, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc7(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c7, null));
-        gp1.d(this, R.color.c7, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c7, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc8(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c8, null));
-        gp1.d(this, R.color.c8, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c8, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc9(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c9, null));
-        gp1.d(this, R.color.c9, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c9, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc10(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c10, null));
-        gp1.d(this, R.color.c10, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c10, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc11(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c11, null));
-        gp1.d(this, R.color.c11, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c11, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc12(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c12, null));
-        gp1.d(this, R.color.c12, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c12, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc13(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c13, null));
-        gp1.d(this, R.color.c13, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c13, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc14(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c14, null));
-        gp1.d(this, R.color.c14, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c14, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc15(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c15, null));
-        gp1.d(this, R.color.c15, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c15, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc16(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c16, null));
-        gp1.d(this, R.color.c16, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c16, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc17(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c17, null));
-        gp1.d(this, R.color.c17, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c17, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc18(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c18, null));
-        gp1.d(this, R.color.c18, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c18, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc19(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c19, null));
-        gp1.d(this, R.color.c19, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c19, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc20(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c20, null));
-        gp1.d(this, R.color.c20, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c20, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc21(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c21, null));
-        gp1.d(this, R.color.c21, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c21, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc22(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c22, null));
-        gp1.d(this, R.color.c22, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c22, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc23(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c23, null));
-        gp1.d(this, R.color.c23, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c23, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc24(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c24, null));
-        gp1.d(this, R.color.c24, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c24, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc25(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c25, null));
-        gp1.d(this, R.color.c25, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c25, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc26(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c26, null));
-        gp1.d(this, R.color.c26, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c26, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc27(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c27, null));
-        gp1.d(this, R.color.c27, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c27, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc28(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c28, null));
-        gp1.d(this, R.color.c28, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c28, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc29(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c29, null));
-        gp1.d(this, R.color.c29, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c29, drawingBoard.getDrawingContext().getPaint());
     }
     public void sc30(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c30, null));
-        gp1.d(this, R.color.c30, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c30, drawingBoard.getDrawingContext().getPaint());
     }
 
     public void fc1(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c1, null));
-        FillColor.apply(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc2(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c2, null));
-        FillColor.apply(this, R.color.c2, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c2, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc3(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c3, null));
-        FillColor.apply(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc4(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c4, null));
-        FillColor.apply(this, R.color.c4, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c4, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc5(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c5, null));
-        FillColor.apply(this, R.color.c5, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c5, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc6(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c6, null));
-        FillColor.apply(this, R.color.c6, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c6, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc7(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c7, null));
-        FillColor.apply(this, R.color.c7, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c7, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc8(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c8, null));
-        FillColor.apply(this, R.color.c8, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c8, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc9(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c9, null));
-        FillColor.apply(this, R.color.c9, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c9, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc10(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c10, null));
-        FillColor.apply(this, R.color.c10, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c10, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc11(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c11, null));
-        FillColor.apply(this, R.color.c11, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c11, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc12(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c12, null));
-        FillColor.apply(this, R.color.c12, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c12, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc13(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c13, null));
-        FillColor.apply(this, R.color.c13, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c13, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc14(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c14, null));
-        FillColor.apply(this, R.color.c14, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c14, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc15(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c15, null));
-        FillColor.apply(this, R.color.c15, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c15, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc16(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c16, null));
-        FillColor.apply(this, R.color.c16, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c16, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc17(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c17, null));
-        FillColor.apply(this, R.color.c17, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c17, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc18(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c18, null));
-        FillColor.apply(this, R.color.c18, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c18, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc19(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c19, null));
-        FillColor.apply(this, R.color.c19, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c19, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc20(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c20, null));
-        FillColor.apply(this, R.color.c20, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c20, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc21(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c21, null));
-        FillColor.apply(this, R.color.c21, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c21, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc22(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c22, null));
-        FillColor.apply(this, R.color.c22, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c22, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc23(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c23, null));
-        FillColor.apply(this, R.color.c23, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c23, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc24(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c24, null));
-        FillColor.apply(this, R.color.c24, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c24, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc25(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c25, null));
-        FillColor.apply(this, R.color.c25, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c25, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc26(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c26, null));
-        FillColor.apply(this, R.color.c26, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c26, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc27(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c27, null));
-        FillColor.apply(this, R.color.c27, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c27, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc28(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c28, null));
-        FillColor.apply(this, R.color.c28, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c28, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc29(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c29, null));
-        FillColor.apply(this, R.color.c29, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c29, drawingBoard.getDrawingContext().getPaint());
     }
     public void fc30(View view) {
-        UserActions.onAction(this);
+        ActionTracker.track(this);
         colorSound(view);
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c30, null));
-        FillColor.apply(this, R.color.c30, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c30, drawingBoard.getDrawingContext().getPaint());
     }
     /**
      * Shows the brush size dialog, creating it on first use.
@@ -911,9 +912,9 @@ public class PortraitActivity extends AppCompatActivity {
         // The swatch images shown at startup (c1 for stroke, c3 for fill) match the colours
         // applied to the paint.
         strokeImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c1, null));
-        gp1.d(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
+        StrokeColors.apply(this, R.color.c1, drawingBoard.getDrawingContext().getPaint());
         fillImageButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.c3, null));
-        FillColor.apply(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
+        FillColors.apply(this, R.color.c3, drawingBoard.getDrawingContext().getPaint());
         // The size slider later replaces this width with points + 1.
         drawingBoard.getDrawingContext().getPaint().setStrokeWidth(6f);
         // A high miter limit keeps sharp corners on mitered joins instead of bevelling them.
@@ -1015,7 +1016,7 @@ public class PortraitActivity extends AppCompatActivity {
             Intent intent = new Intent(PortraitActivity.this, SaveSuccessActivity.class);
             // The saved image URI is passed as a string under this extra key. The receiving screen
             // must read the same key.
-            intent.putExtra("com.example.project.drawingpadpro.EXTRA_IMAGE_URI", savedUri.toString());
+            intent.putExtra("com.evmenex.codebyanju.project.drawingpadpro.EXTRA_IMAGE_URI", savedUri.toString());
             startActivity(intent);
             // The drawing screen closes only after a successful save.
             finish();

@@ -1,0 +1,22 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import com.evmenex.codebyanju.project.drawingpadpro.PortraitActivity;
+
+/**
+ * Save and leave: saves as the save button does; a successful save closes the screen.
+ */
+public final class SaveAndLeaveListener implements DialogInterface.OnClickListener {
+
+    private final PortraitActivity activity;
+
+    public SaveAndLeaveListener(PortraitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.saveDrawing(null);
+    }
+}
