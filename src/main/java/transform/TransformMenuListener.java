@@ -25,10 +25,13 @@ public final class TransformMenuListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        DrawingMode mode = item.getItemId() == R.id.rotate ? new RotateMode()
-                : item.getItemId() == R.id.resize ? new ResizeMode() : new MoveMode();
-        selectTool(activity, "transform", mode);
+        selectTool(activity, "transform", modeOf(item));
         return true;
+    }
+
+    public static DrawingMode modeOf(MenuItem item) {
+        return item.getItemId() == R.id.rotate ? new RotateMode()
+                : item.getItemId() == R.id.resize ? new ResizeMode() : new MoveMode();
     }
 
     /**

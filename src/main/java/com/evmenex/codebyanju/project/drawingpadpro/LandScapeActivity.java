@@ -27,16 +27,14 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.d2_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.applovin.exoplayer2.a.l0_2;
-import com.applovin.exoplayer2.a.y0_2;
-import com.applovin.exoplayer2.i.n_2;
 import com.mocircle.cidrawing.DrawingBoard;
 import com.mocircle.cidrawing.DrawingBoardManager;
 import com.mocircle.cidrawing.element.shape.ArcElement;
@@ -57,19 +55,22 @@ import actions.Brush2ClickListener;
 import actions.Brush3ClickListener;
 import actions.Brush4ClickListener;
 import actions.Brush5ClickListener;
-import actions.CancelListener;
-import actions.DisableLayoutClickListener;
-import actions.ExitWithoutSavingListener;
 import actions.MusicClickListener;
 import actions.SaveAndLeaveListener;
 import actions.StrokeColors;
-import actions.TextCancelListener;
 import actions.TextConfirmListener;
 
 import colors.FillColors;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import listeners.CancelListener;
+import listeners.DisabledLayoutClickListener;
+import listeners.ExitWithoutSavingListener;
+import listeners.TextCancelListener;
+
+import menus.EraserMenuListener;
+import menus.StyleMenuListener;
 import menus.TransformMenuListener;
 
 import app.permission.ImageSaver;
@@ -192,7 +193,7 @@ public class LandScapeActivity extends AppCompatActivity {
 
         // Initialize fill color panel state
         setFillColorEnabled(false);
-        disable_layout.setOnClickListener(new DisableLayoutClickListener(this));
+        disable_layout.setOnClickListener(new DisabledLayoutClickListener(this));
         
         // Initialize drawing board layer
         drawingBoard.getElementManager().createNewLayer();
@@ -376,19 +377,17 @@ public class LandScapeActivity extends AppCompatActivity {
         // the dismiss handler closes it again, so the two calls must stay paired.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        j_2.a_2 dialogBuilder = new j_2.a_2(LandScapeActivity.this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LandScapeActivity.this);
 
-        AlertController.b_2 b = dialogBuilder.a;
-        b.d = "Text";
-        b.f = b.a.getText(R.string.enter_text_to_insert);
-        b.s = editText;
+        dialogBuilder.setTitle("Text");
+        dialogBuilder.setMessage(R.string.enter_text_to_insert);
+        dialogBuilder.setView(editText);
 
-        dialogBuilder.b("OK", new TextConfirmListener(this, editText));
+        dialogBuilder.setPositiveButton("OK", new TextConfirmListener(this, editText));
 
-        b.i = "Cancel";
-        b.j = new TextCancelListener(this);
+        dialogBuilder.setNegativeButton("Cancel", new TextCancelListener(this));
 
-        b.n = new DialogInterface.OnDismissListener() {
+        dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Toggling a second time hides the keyboard opened above; this runs on every
@@ -396,9 +395,9 @@ public class LandScapeActivity extends AppCompatActivity {
                 imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 restoreTool();
             }
-        };
+        });
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public void undo(View view) {
@@ -415,25 +414,20 @@ public class LandScapeActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Default back handling is not called here, so the activity closes only if a choice in
         // this dialog ends it.
-        j_2.a_2 dialogBuilder = new j_2.a_2(LandScapeActivity.this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LandScapeActivity.this);
 
-        AlertController.b_2 b = dialogBuilder.a;
+        dialogBuilder.setMessage(R.string.want_leave);
 
-        b.f = b.a.getText(R.string.want_leave);
+        dialogBuilder.setTitle(R.string.exit);
+        dialogBuilder.setCancelable(true);
 
-        b.d = b.a.getText(R.string.exit);
-        b.m = true;
+        dialogBuilder.setPositiveButton(R.string.save_and_leave, new SaveAndLeaveListener(this));
 
-        b.g = b.a.getText(R.string.save_and_leave);
-        b.h = new SaveAndLeaveListener(this);
+        dialogBuilder.setNegativeButton(R.string.exit_without_saving, new ExitWithoutSavingListener(this));
 
-        b.i = b.a.getText(R.string.exit_without_saving);
-        b.j = new ExitWithoutSavingListener(this);
+        dialogBuilder.setNeutralButton(R.string.cancel, new CancelListener());
 
-        b.k = b.a.getText(R.string.cancel);
-        b.l = new CancelListener();
-
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -903,12 +897,12 @@ public class LandScapeActivity extends AppCompatActivity {
 
         highlightShape("style");
 
-        d2_2 popup = new d2_2(LandScapeActivity.this, view, 0);
-        popup.a().inflate(R.menu.menu_style, popup.b);
-        popup.e = new n_2(this);
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        popup.getMenuInflater().inflate(R.menu.menu_style, popup.getMenu());
+        popup.setOnMenuItemClickListener(new StyleMenuListener(this));
 
-        i_2 menuPopupHelper = new i_2(LandScapeActivity.this, popup.b, view);
-        menuPopupHelper.k = new PopupWindow.OnDismissListener() {
+        MenuPopupHelper menuPopupHelper = new MenuPopupHelper(LandScapeActivity.this, (MenuBuilder) popup.getMenu(), view);
+        menuPopupHelper.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // highlightShape("style") enlarged the style button, so it is shrunk here.
@@ -918,10 +912,10 @@ public class LandScapeActivity extends AppCompatActivity {
                 styleButton.setScaleY(1f);
                 restoreTool();
             }
-        };
+        });
 
-        menuPopupHelper.d(true);
-        menuPopupHelper.e();
+        menuPopupHelper.setForceShowIcon(true);
+        menuPopupHelper.show();
     }
 
 
@@ -1003,7 +997,7 @@ public class LandScapeActivity extends AppCompatActivity {
     /**
      * Null until the first showBrushesDialog call; built once and then reused.
      */
-    public j_2 brushesDialog;
+    public AlertDialog brushesDialog;
     public PermissionRequest storagePermissions;
 
     public void showBrushesDialog(View view) {
@@ -1011,10 +1005,10 @@ public class LandScapeActivity extends AppCompatActivity {
         // The dialog is built once and reused, so the brush listeners are bound a single time and
         // later calls only show it again.
         if (brushesDialog == null) {
-            j_2.a_2 brushes = new j_2.a_2(activity);
+            AlertDialog.Builder brushes = new AlertDialog.Builder(activity);
             View inflate = LayoutInflater.from(this).inflate(R.layout.brushes_dialog, findViewById(R.id.brushes_view));
-            brushes.a.s = inflate;
-            brushesDialog = brushes.a();
+            brushes.setView(inflate);
+            brushesDialog = brushes.create();
             // Color 0 is fully transparent, so only the inflated layout's own background shows
             // around the buttons.
             if (brushesDialog.getWindow() != null) brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1192,13 +1186,13 @@ public class LandScapeActivity extends AppCompatActivity {
     public void eraser(View view) {
         clickSound(view);
         resetShapeScales();
-        d2_2 popup = new d2_2(LandScapeActivity.this, view, 0);
-        popup.a().inflate(R.menu.menu_eraser, popup.b);
-        popup.e = new y0_2(this);
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        popup.getMenuInflater().inflate(R.menu.menu_eraser, popup.getMenu());
+        popup.setOnMenuItemClickListener(new EraserMenuListener(this));
 
-        i_2 menuPopupHelper = new i_2(LandScapeActivity.this, popup.b, view);
+        MenuPopupHelper menuPopupHelper = new MenuPopupHelper(LandScapeActivity.this, (MenuBuilder) popup.getMenu(), view);
 
-        menuPopupHelper.k = new PopupWindow.OnDismissListener() {
+        menuPopupHelper.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // suppressReset skips the restore for this one dismissal only; it is cleared here
@@ -1208,10 +1202,10 @@ public class LandScapeActivity extends AppCompatActivity {
                 }
                 suppressReset = false;
             }
-        };
+        });
 
-        menuPopupHelper.d(true);
-        menuPopupHelper.e();
+        menuPopupHelper.setForceShowIcon(true);
+        menuPopupHelper.show();
     }
 
 
@@ -1220,11 +1214,11 @@ public class LandScapeActivity extends AppCompatActivity {
         clickSound(view);
         highlightTool("transform");
         resetShapeScales();
-        d2_2 popup = new d2_2(LandScapeActivity.this, view, 0);
-        popup.a().inflate(R.menu.menu_transform, popup.b);
-        popup.e = new TransformMenuListener(this);
-        i_2 menuPopupHelper = new i_2(LandScapeActivity.this, popup.b, view);
-        menuPopupHelper.k = new PopupWindow.OnDismissListener() {
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        popup.getMenuInflater().inflate(R.menu.menu_transform, popup.getMenu());
+        popup.setOnMenuItemClickListener(new TransformMenuListener(this));
+        MenuPopupHelper menuPopupHelper = new MenuPopupHelper(LandScapeActivity.this, (MenuBuilder) popup.getMenu(), view);
+        menuPopupHelper.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -1236,9 +1230,9 @@ public class LandScapeActivity extends AppCompatActivity {
                 }
                 suppressReset = false;
             }
-        };
+        });
 
-        menuPopupHelper.d(true);
-        menuPopupHelper.e();
+        menuPopupHelper.setForceShowIcon(true);
+        menuPopupHelper.show();
     }
 }
