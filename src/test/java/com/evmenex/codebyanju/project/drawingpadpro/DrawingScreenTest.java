@@ -7,18 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +47,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -178,9 +189,40 @@ public abstract class DrawingScreenTest<A extends Activity> {
     Bitmap saved(Intent shown) throws Exception {
         assertEquals(SaveSuccessActivity.class.getName(), shown.getComponent().getClassName());
         String uri = shown.getStringExtra("com.evmenex.codebyanju.project.drawingpadpro.EXTRA_IMAGE_URI");
-        try (InputStream in = activity.getContentResolver().openInputStream(android.net.Uri.parse(uri))) {
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(uri))) {
             return BitmapFactory.decodeStream(in);
         }
+    }
+
+    /** A shape button, then a drag across the box from (x0, y0) to (x1, y1). */
+    void shape(int buttonId, float x0, float y0, float x1, float y1) {
+        click(buttonId);
+        drag(x0, y0, (x0 + x1) / 2, (y0 + y1) / 2, x1, y1);
+    }
+
+    /** A tap through the window at the middle of a view, reaching whatever lies on top there. */
+    void tap(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    static int dark(Bitmap bitmap, int left, int top, int right, int bottom) {
+        int count = 0;
+        for (int x = left; x < right; x++) {
+            for (int y = top; y < bottom; y++) {
+                count += Color.red(bitmap.getPixel(x, y)) < 100 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    String text(int id) {
+        return activity.getString(id);
     }
 
     // The jobs
@@ -204,6 +246,180 @@ public abstract class DrawingScreenTest<A extends Activity> {
     }
 
     @Test
+    public void shapesPanelOpensOnTheLineAndEachShapeIsInsertedByADrag() {
+        click(R.id.shapes);
+        assertEquals(View.VISIBLE, view(R.id.shapes_linear_layout).getVisibility());
+        assertEquals(1.5f, view(R.id.line).getScaleX(), 0);
+        drag(30, 30, 50, 50, 70, 70);
+        shape(R.id.arc, 90, 30, 130, 70);
+        shape(R.id.circle, 150, 30, 190, 70);
+        shape(R.id.oval, 210, 30, 250, 50);
+        shape(R.id.square, 30, 130, 70, 150);
+        shape(R.id.rectangle, 90, 130, 130, 150);
+        shape(R.id.triangle, 150, 130, 190, 170);
+        shape(R.id.right_triangle, 210, 130, 250, 170);
+        Bitmap drawn = canvas();
+        int[][] darkWhite = {
+                {50, 50, 65, 35}, {110, 30, 110, 70}, {170, 30, 170, 50}, {210, 40, 230, 40},
+                {40, 130, 65, 130}, {125, 130, 110, 140}, {170, 131, 150, 150}, {210, 150, 245, 135}};
+        for (int[] at : darkWhite) {
+            assertColor(BLACK, drawn, at[0], at[1]);
+            assertColor(WHITE, drawn, at[2], at[3]);
+        }
+        click(R.id.shapes);
+        assertEquals(View.GONE, view(R.id.shapes_linear_layout).getVisibility());
+        assertEquals(0xFFFFEB3B, shown(view(R.id.pencil)));
+        drag(30, 200, 60, 210, 90, 200);
+        assertColor(BLACK, canvas(), 90, 200);
+    }
+
+    @Test
+    public void styleSetsHowLaterShapesAreDrawnAndTheFillPanelFollows() {
+        click(R.id.shapes);
+        click(R.id.rectangle);
+        menu(R.id.style, R.id.style_fill);
+        assertEquals(1f, view(R.id.fill_color_layout).getAlpha(), 0);
+        assertEquals(View.GONE, view(R.id.disable_layout).getVisibility());
+        drag(20, 20, 60, 50, 100, 80);
+        menu(R.id.style, R.id.style_fill_and_stroke);
+        drag(120, 20, 160, 50, 200, 80);
+        menu(R.id.style, R.id.style_stroke);
+        assertEquals(0.3f, view(R.id.fill_color_layout).getAlpha(), 0);
+        drag(20, 120, 60, 150, 100, 180);
+        Bitmap drawn = canvas();
+        assertColor(RED, drawn, 60, 50);
+        assertColor(RED, drawn, 21, 50);
+        assertColor(RED, drawn, 160, 50);
+        assertColor(BLACK, drawn, 121, 50);
+        assertColor(WHITE, drawn, 60, 150);
+        assertColor(BLACK, drawn, 21, 150);
+    }
+
+    @Test
+    public void strokeAndFillSwatchesChangeThePreviewAndThePaint() {
+        swatch(R.id.stroke_image_button, 8).performClick();
+        assertEquals(BLUE, shown(view(R.id.stroke_image_button)));
+        tap(swatch(R.id.fill_image_button, 5));
+        assertEquals(text(R.string.fill_disabled), ShadowToast.getTextOfLatestToast());
+        assertEquals(RED, paint().getFillColor());
+        assertEquals(RED, shown(view(R.id.fill_image_button)));
+        click(R.id.shapes);
+        click(R.id.rectangle);
+        menu(R.id.style, R.id.style_fill_and_stroke);
+        tap(swatch(R.id.fill_image_button, 5));
+        assertEquals(0xFF9C27B0, shown(view(R.id.fill_image_button)));
+        drag(20, 20, 60, 50, 100, 80);
+        Bitmap drawn = canvas();
+        assertColor(0xFF9C27B0, drawn, 60, 50);
+        assertColor(BLUE, drawn, 21, 50);
+    }
+
+    @Test
+    public void brushesAndTheSliderSetTheWidth() {
+        click(R.id.brushes);
+        Dialog brushes = ShadowDialog.getLatestDialog();
+        brushes.findViewById(R.id.br5).performClick();
+        assertEquals(24f, paint().getStrokeWidth(), 0);
+        assertFalse(brushes.isShowing());
+        View slider = view(R.id.boxed_vertical);
+        float y = slider.getHeight() * 0.7f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+        assertEquals(10f, paint().getStrokeWidth(), 0);
+    }
+
+    @Test
+    public void eraseRemovesWhatTheDragTouchesAndClearAllRemovesEverything() {
+        drag(40, 60, 120, 60, 200, 60);
+        drag(40, 160, 120, 160, 200, 160);
+        menu(R.id.eraser, R.id.erase);
+        assertEquals(0xFFFFEB3B, shown(view(R.id.eraser)));
+        drag(120, 40, 120, 60, 120, 80);
+        assertColor(WHITE, canvas(), 60, 60);
+        assertColor(BLACK, canvas(), 60, 160);
+        menu(R.id.eraser, R.id.clear_all);
+        assertEquals(0, dark(canvas(), 0, 0, 260, 230));
+        click(R.id.undo);
+        assertColor(BLACK, canvas(), 60, 160);
+    }
+
+    @Test
+    public void textDialogPutsTheTextOnTheCanvasOrNothingAndGivesThePencilBack() {
+        View canvas = view(R.id.drawing_view);
+        int cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
+        click(R.id.text_button);
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("Hi");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, dark(canvas(), cx - 60, cy - 50, cx + 60, cy + 20));
+        assertEquals(0xFFFFEB3B, shown(view(R.id.pencil)));
+        click(R.id.text_button);
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("Hi");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(dark(canvas(), cx - 60, cy - 50, cx + 60, cy + 20) > 50);
+        assertEquals(0xFFFFEB3B, shown(view(R.id.pencil)));
+        assertEquals(0xFF90CAF9, shown(view(R.id.text_button)));
+    }
+
+    @Test
+    public void transformMovesRotatesAndResizesTheElementUnderTheFinger() {
+        click(R.id.shapes);
+        shape(R.id.rectangle, 20, 20, 60, 60);
+        drag(120, 20, 150, 50, 180, 80);
+        drag(200, 140, 220, 160, 240, 180);
+        menu(R.id.transform, R.id.move);
+        assertEquals(0xFFFFEB3B, shown(view(R.id.transform)));
+        drag(20, 40, 20, 80, 20, 120);
+        menu(R.id.transform, R.id.rotate);
+        drag(180, 50, 178, 60, 171.2f, 71.2f);
+        menu(R.id.transform, R.id.resize);
+        drag(240, 160, 250, 160, 260, 160);
+        Bitmap drawn = canvas();
+        assertColor(WHITE, drawn, 40, 20);
+        assertColor(BLACK, drawn, 40, 100);
+        assertColor(BLACK, drawn, 150, 9);
+        assertColor(WHITE, drawn, 178, 22);
+        assertColor(BLACK, drawn, 182, 160);
+        assertColor(WHITE, drawn, 200, 160);
+        click(R.id.undo);
+        assertColor(BLACK, canvas(), 200, 160);
+    }
+
+    @Test
+    public void undoAndRedoStepThroughChangesAndANewChangeDropsRedo() {
+        drag(40, 60, 120, 60, 200, 60);
+        click(R.id.undo);
+        assertColor(WHITE, canvas(), 120, 60);
+        click(R.id.redo);
+        assertColor(BLACK, canvas(), 120, 60);
+        click(R.id.undo);
+        assertColor(WHITE, canvas(), 120, 60);
+        drag(40, 160, 120, 160, 200, 160);
+        click(R.id.redo);
+        assertColor(WHITE, canvas(), 120, 60);
+        assertColor(BLACK, canvas(), 120, 160);
+    }
+
+    @Test
+    public void musicButtonTurnsEverySoundOffAndOnAndShowsWhich() {
+        ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getField(activity, "soundPool"));
+        click(R.id.pencil);
+        assertTrue(sounds.wasResourcePlayed(R.raw.click));
+        view(R.id.music).performClick();
+        assertEquals(0xFFE57373, shown(view(R.id.music)));
+        sounds.clearPlayed();
+        click(R.id.pencil);
+        swatch(R.id.stroke_image_button, 3).performClick();
+        click(R.id.save);
+        assertFalse(sounds.wasResourcePlayed(R.raw.click));
+        assertFalse(sounds.wasResourcePlayed(R.raw.colors));
+        assertFalse(sounds.wasResourcePlayed(R.raw.save));
+        view(R.id.music).performClick();
+        assertEquals(0xFF81C784, shown(view(R.id.music)));
+        click(R.id.pencil);
+        assertTrue(sounds.wasResourcePlayed(R.raw.click));
+    }
+
+    @Test
     public void saveWritesTheDrawingAndShowsIt() throws Exception {
         drag(40, 100, 100, 100, 160, 100);
         Intent shown = save();
@@ -213,5 +429,89 @@ public abstract class DrawingScreenTest<A extends Activity> {
         assertTrue(activity.isFinishing());
         SaveSuccessActivity success = Robolectric.buildActivity(SaveSuccessActivity.class, shown).setup().get();
         assertNotNull(((ImageView) success.findViewById(R.id.saved_image)).getDrawable());
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorAndStays() {
+        Robolectric.setupContentProvider(RefusingProvider.class, MediaStore.AUTHORITY);
+        assertNull(save());
+        assertEquals(text(R.string.error_save), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingStoragePermissionIsAskedForAndADenialSavesNothing() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+                start();
+                assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, save().getAction());
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(asked.requestedPermissions));
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+                idle();
+                Intent shown = shadowOf(activity).getNextStartedActivity();
+                if (result == PackageManager.PERMISSION_DENIED) {
+                    assertNull(shown);
+                    assertEquals(text(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+                } else {
+                    assertNotNull(saved(shown));
+                }
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void backAsksToSaveAndLeaveToLeaveOrToStay() throws Exception {
+        activity.onBackPressed();
+        press(DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(dialog().isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        start();
+        drag(40, 100, 100, 100, 160, 100);
+        activity.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertColor(BLACK, saved(shadowOf(activity).getNextStartedActivity()), 100, 100);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A media store that takes no image. */
+    public static class RefusingProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
