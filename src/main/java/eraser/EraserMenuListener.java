@@ -6,6 +6,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.evmenex.codebyanju.project.drawingpadpro.PortraitActivity;
 import com.evmenex.codebyanju.project.drawingpadpro.R;
+import com.mocircle.cidrawing.DrawingBoard;
 import com.mocircle.cidrawing.mode.EraserMode;
 
 import transform.TransformMenuListener;
@@ -14,20 +15,26 @@ import transform.TransformMenuListener;
  * Eraser menu: Erase makes the eraser the tool (a drag removes what it touches); Clear all removes
  * every element and leaves the tool as it was.
  */
-public final class EraserMenuListener implements PopupMenu.OnMenuItemClickListener {
+public class EraserMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    private final PortraitActivity activity;
+    private final DrawingBoard board;
+    private final Runnable selectEraser;
 
     public EraserMenuListener(PortraitActivity activity) {
-        this.activity = activity;
+        this(activity.drawingBoard, () -> TransformMenuListener.selectTool(activity, "eraser", new EraserMode()));
+    }
+
+    protected EraserMenuListener(DrawingBoard board, Runnable selectEraser) {
+        this.board = board;
+        this.selectEraser = selectEraser;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.clear_all) {
-            activity.drawingBoard.getElementManager().clearAll();
+            board.getElementManager().clearAll();
         } else {
-            TransformMenuListener.selectTool(activity, "eraser", new EraserMode());
+            selectEraser.run();
         }
         return true;
     }
