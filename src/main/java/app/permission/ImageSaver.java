@@ -38,14 +38,14 @@ public final class ImageSaver {
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
 
             if (uri != null) {
-                try {
-                    OutputStream out = context.getContentResolver().openOutputStream(uri);
+                try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                     if (out != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The pending entry that was inserted above is removed again.
+                    context.getContentResolver().delete(uri, null, null);
                     return null;
                 }
 
@@ -67,10 +67,8 @@ public final class ImageSaver {
             String fileName = String.format("%d.jpg", System.currentTimeMillis());
             File imageFile = new File(file, fileName);
 
-            try {
-                OutputStream out = new FileOutputStream(imageFile);
+            try (OutputStream out = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

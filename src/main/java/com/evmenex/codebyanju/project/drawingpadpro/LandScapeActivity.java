@@ -281,6 +281,13 @@ public class LandScapeActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Frees the loaded sound effects and their native streams with the screen.
+        soundPool.release();
+    }
+
     /**
      * Gates the click, color and save effects alike.
      */
@@ -333,8 +340,10 @@ public class LandScapeActivity extends AppCompatActivity {
             highlightTool("pencil");
             highlightShape("null");
             currentTool = "pencil";
+            setFillColorEnabled(false);
             pencilButton.setBackgroundResource(R.drawable.yellow_button);
             drawingBoard.getDrawingContext().setDrawingMode(new SmoothStrokeMode());
+            drawingBoard.getDrawingContext().getPaint().setStyle(Paint.Style.STROKE);
         } else {
             shapesLayout.setVisibility(View.VISIBLE);
             shapesButton.setBackgroundResource(R.drawable.yellow_button);

@@ -210,8 +210,10 @@ public class PortraitActivity extends AppCompatActivity {
             setActiveButton("pencil");
             highlightTool("null");
             currentTool = "pencil";
+            setColorPanelEnabled(false);
             pencilButton.setBackgroundResource(R.drawable.yellow_button);
             drawingBoard.getDrawingContext().setDrawingMode(new SmoothStrokeMode());
+            drawingBoard.getDrawingContext().getPaint().setStyle(Paint.Style.STROKE);
         }else {
             shapesLayout.setVisibility(View.VISIBLE);
             shapesButton.setBackgroundResource(R.drawable.yellow_button);
@@ -982,6 +984,13 @@ public class PortraitActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Frees the loaded sound effects and their native streams with the screen.
+        soundPool.release();
     }
 
     /**

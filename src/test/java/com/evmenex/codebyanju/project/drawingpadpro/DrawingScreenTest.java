@@ -293,6 +293,10 @@ public abstract class DrawingScreenTest<A extends Activity> {
         assertColor(BLACK, drawn, 121, 50);
         assertColor(WHITE, drawn, 60, 150);
         assertColor(BLACK, drawn, 21, 150);
+        menu(R.id.style, R.id.style_fill);
+        click(R.id.shapes);
+        assertEquals(0.3f, view(R.id.fill_color_layout).getAlpha(), 0);
+        assertEquals(Paint.Style.STROKE, paint().getStyle());
     }
 
     @Test
