@@ -4,13 +4,13 @@ import com.zipoapps.permissions.MultiplePermissionsRequester;
 
 import java.util.Map;
 
-import com.applovin.exoplayer2.a.y0_2;
+import adapter.PermissionGrantedAdapter;
 
 public final class PermissionGrantedHandler implements MultiplePermissionsRequester.Handler {
 
-    private final y0_2 adapter;
+    private final PermissionGrantedAdapter adapter;
 
-    public PermissionGrantedHandler(y0_2 adapter) {
+    public PermissionGrantedHandler(PermissionGrantedAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,7 +5,6 @@ import callback.IntValueSupplier;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.exoplayer2.a.y0_2;
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
 import handler.PermissionDeniedHandler;
@@ -14,6 +13,7 @@ import handler.PermissionRationaleHandler;
 import handler.PermissionResultHandler;
 
 import adapter.PermissionCallbackAdapter;
+import adapter.PermissionGrantedAdapter;
 
 /**
  * 权限请求工具类
@@ -38,7 +38,7 @@ public final class PermissionRequest {
         requester = new MultiplePermissionsRequester(activity, permissions);
 
         // 创建适配器类处理权限授予回调
-        y0_2 grantedAdapter = new y0_2(this);
+        PermissionGrantedAdapter grantedAdapter = new PermissionGrantedAdapter(this);
         // The granted and denied adapters get this instance while listener is still null, so a
         // listener assigned later is reachable through them.
         requester.f = new PermissionGrantedHandler(grantedAdapter);

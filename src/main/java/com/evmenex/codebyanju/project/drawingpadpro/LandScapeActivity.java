@@ -34,7 +34,6 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.applovin.exoplayer2.a.l0_2;
 import com.mocircle.cidrawing.DrawingBoard;
 import com.mocircle.cidrawing.DrawingBoardManager;
 import com.mocircle.cidrawing.element.shape.ArcElement;
@@ -57,6 +56,7 @@ import actions.Brush4ClickListener;
 import actions.Brush5ClickListener;
 import actions.MusicClickListener;
 import actions.SaveAndLeaveListener;
+import actions.SavePermissionListener;
 import actions.StrokeColors;
 import actions.TextConfirmListener;
 
@@ -1054,7 +1054,7 @@ public class LandScapeActivity extends AppCompatActivity {
         } else {
             // Without every permission nothing is exported here; a permission request is started
             // instead.
-            storagePermissions.listener = new l0_2(this);
+            storagePermissions.listener = new SavePermissionListener(this);
             storagePermissions.requester.i();
         }
 

@@ -34,7 +34,6 @@ import androidx.core.content.res.ResourcesCompat;
 import app.permission.ImageSaver;
 import app.permission.PermissionRequest;
 
-import com.applovin.exoplayer2.a.d0_2;
 import com.mocircle.cidrawing.DrawingBoard;
 import com.mocircle.cidrawing.DrawingBoardManager;
 import com.mocircle.cidrawing.element.shape.ArcElement;
@@ -67,6 +66,7 @@ import listeners.FirstBrushListener;
 import listeners.FourthBrushListener;
 import listeners.MusicClickListener;
 import listeners.SaveAndLeaveListener;
+import listeners.SavePermissionListener;
 import listeners.SecondBrushListener;
 import listeners.StyleMenuListener;
 import listeners.TextCancelListener;
@@ -468,7 +468,7 @@ public class PortraitActivity extends AppCompatActivity {
         if (granted) {
             exportDrawing();
         } else {
-            permissionRequest.listener = new d0_2(this);
+            permissionRequest.listener = new SavePermissionListener(this);
             permissionRequest.requester.i();
         }
     }

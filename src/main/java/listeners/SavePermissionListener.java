@@ -1,20 +1,20 @@
-package com.applovin.exoplayer2.a;
+package listeners;
 
 import android.widget.Toast;
 
 import app.permission.PermissionRequest;
 
-import com.evmenex.codebyanju.project.drawingpadpro.LandScapeActivity;
+import com.evmenex.codebyanju.project.drawingpadpro.PortraitActivity;
 import com.evmenex.codebyanju.project.drawingpadpro.R;
 
 /**
- * Save listener of the landscape screen: exports once the storage permission is granted.
+ * Save listener of the portrait screen: exports once the storage permission is granted.
  */
-public final class l0_2 implements PermissionRequest.Callback {
+public final class SavePermissionListener implements PermissionRequest.Callback {
 
-    private final LandScapeActivity activity;
+    private final PortraitActivity activity;
 
-    public l0_2(LandScapeActivity activity) {
+    public SavePermissionListener(PortraitActivity activity) {
         this.activity = activity;
     }
 

@@ -1,20 +1,20 @@
-package com.applovin.exoplayer2.a;
+package actions;
 
 import android.widget.Toast;
 
 import app.permission.PermissionRequest;
 
-import com.evmenex.codebyanju.project.drawingpadpro.PortraitActivity;
+import com.evmenex.codebyanju.project.drawingpadpro.LandScapeActivity;
 import com.evmenex.codebyanju.project.drawingpadpro.R;
 
 /**
- * Save listener of the portrait screen: exports once the storage permission is granted.
+ * Save listener of the landscape screen: exports once the storage permission is granted.
  */
-public final class d0_2 implements PermissionRequest.Callback {
+public final class SavePermissionListener implements PermissionRequest.Callback {
 
-    private final PortraitActivity activity;
+    private final LandScapeActivity activity;
 
-    public d0_2(PortraitActivity activity) {
+    public SavePermissionListener(LandScapeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package adapter;
 
 import app.permission.PermissionRequest;
 
@@ -6,11 +6,11 @@ import app.permission.PermissionRequest;
  * Granted adapter of a PermissionRequest. The listener is read when the permission is granted, not
  * when the adapter is made, because the request assigns it later.
  */
-public final class y0_2 implements Runnable {
+public final class PermissionGrantedAdapter implements Runnable {
 
     private final PermissionRequest request;
 
-    public y0_2(PermissionRequest request) {
+    public PermissionGrantedAdapter(PermissionRequest request) {
         this.request = request;
     }
 
