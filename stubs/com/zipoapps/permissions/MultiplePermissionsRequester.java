@@ -10,9 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the permissions library's requester, asking through androidx.activity's
- * RequestMultiplePermissions. Field names are the ones the app reads and sets: c the activity, e
- * the permissions, f, g, h and i the granted, denied, permanently denied and rationale handlers;
- * i() asks.
+ * RequestMultiplePermissions. The app reads the activity and the permissions, sets the four
+ * handlers, and asks with request().
  */
 public class MultiplePermissionsRequester {
 
@@ -20,42 +19,42 @@ public class MultiplePermissionsRequester {
         void handle(MultiplePermissionsRequester requester, Map<String, Boolean> result);
     }
 
-    public final AppCompatActivity c;
-    public final String[] e;
-    public Handler f, g, h, i;
+    public final AppCompatActivity activity;
+    public final String[] permissions;
+    public Handler grantedHandler, deniedHandler, permanentlyDeniedHandler, rationaleHandler;
     private final ActivityResultLauncher<String[]> launcher;
 
     /** Must be made before the activity starts, as every activity result registration. */
     public MultiplePermissionsRequester(AppCompatActivity activity, String[] permissions) {
-        c = activity;
-        e = permissions;
+        this.activity = activity;
+        this.permissions = permissions;
         launcher = activity.registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
     }
 
-    public void i() {
+    public void request() {
         Map<String, Boolean> rationale = new HashMap<>();
-        for (String permission : e) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(c, permission)) {
+        for (String permission : permissions) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 rationale.put(permission, false);
             }
         }
         if (!rationale.isEmpty()) {
-            i.handle(this, rationale);
+            rationaleHandler.handle(this, rationale);
         }
-        launcher.launch(e);
+        launcher.launch(permissions);
     }
 
     private void onResult(Map<String, Boolean> result) {
         if (!result.containsValue(false)) {
-            f.handle(this, result);
+            grantedHandler.handle(this, result);
             return;
         }
-        g.handle(this, result);
+        deniedHandler.handle(this, result);
         for (Map.Entry<String, Boolean> entry : result.entrySet()) {
             // Denied with no rationale to show: the system will not ask again.
-            if (!entry.getValue() && !ActivityCompat.shouldShowRequestPermissionRationale(c, entry.getKey())) {
-                h.handle(this, result);
+            if (!entry.getValue() && !ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey())) {
+                permanentlyDeniedHandler.handle(this, result);
                 return;
             }
         }

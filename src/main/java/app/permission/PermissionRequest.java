@@ -41,18 +41,18 @@ public final class PermissionRequest {
         PermissionGrantedAdapter grantedAdapter = new PermissionGrantedAdapter(this);
         // The granted and denied adapters get this instance while listener is still null, so a
         // listener assigned later is reachable through them.
-        requester.f = new PermissionGrantedHandler(grantedAdapter);
+        requester.grantedHandler = new PermissionGrantedHandler(grantedAdapter);
 
         // 创建适配器类处理权限拒绝回调
         PermissionCallbackAdapter deniedAdapter = new PermissionCallbackAdapter(this);
-        requester.g = new PermissionDeniedHandler(deniedAdapter);
+        requester.deniedHandler = new PermissionDeniedHandler(deniedAdapter);
 
         // 设置权限结果处理回调
         IntValueHolder resultValue = new IntValueHolder(21);
-        requester.h = new PermissionResultHandler(resultValue);
+        requester.permanentlyDeniedHandler = new PermissionResultHandler(resultValue);
 
         // 设置权限理由说明回调
         IntValueSupplier rationaleValue = new IntValueSupplier(23);
-        requester.i = new PermissionRationaleHandler(rationaleValue);
+        requester.rationaleHandler = new PermissionRationaleHandler(rationaleValue);
     }
 }

@@ -1040,8 +1040,8 @@ public class LandScapeActivity extends AppCompatActivity {
     private boolean isAllGranted() {
         // An empty permission list skips the loop and returns true; the first missing permission
         // returns false.
-        for (String permission : storagePermissions.requester.e) {
-            if (!PermissionUtils.hasPermission(storagePermissions.requester.c, permission)) {
+        for (String permission : storagePermissions.requester.permissions) {
+            if (!PermissionUtils.hasPermission(storagePermissions.requester.activity, permission)) {
                 return false;
             }
         }
@@ -1055,7 +1055,7 @@ public class LandScapeActivity extends AppCompatActivity {
             // Without every permission nothing is exported here; a permission request is started
             // instead.
             storagePermissions.listener = new SavePermissionListener(this);
-            storagePermissions.requester.i();
+            storagePermissions.requester.request();
         }
 
     }

@@ -459,8 +459,8 @@ public class PortraitActivity extends AppCompatActivity {
         boolean granted = true;
         // On API 33 and above the requested permission list built in onCreate is empty. The loop
         // then never runs, and the drawing is exported right away.
-        for (String permission : requester.e) {
-            if (!PermissionUtils.hasPermission(requester.c, permission)) {
+        for (String permission : requester.permissions) {
+            if (!PermissionUtils.hasPermission(requester.activity, permission)) {
                 granted = false;
                 break;
             }
@@ -469,7 +469,7 @@ public class PortraitActivity extends AppCompatActivity {
             exportDrawing();
         } else {
             permissionRequest.listener = new SavePermissionListener(this);
-            permissionRequest.requester.i();
+            permissionRequest.requester.request();
         }
     }
 
