@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -906,7 +907,7 @@ public class LandScapeActivity extends AppCompatActivity {
 
         highlightShape("style");
 
-        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, Gravity.NO_GRAVITY);
         popup.getMenuInflater().inflate(R.menu.menu_style, popup.getMenu());
         popup.setOnMenuItemClickListener(new StyleMenuListener(this));
 
@@ -1018,9 +1019,9 @@ public class LandScapeActivity extends AppCompatActivity {
             View inflate = LayoutInflater.from(this).inflate(R.layout.brushes_dialog, findViewById(R.id.brushes_view));
             brushes.setView(inflate);
             brushesDialog = brushes.create();
-            // Color 0 is fully transparent, so only the inflated layout's own background shows
+            // A transparent window lets only the inflated layout's own background show
             // around the buttons.
-            if (brushesDialog.getWindow() != null) brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            if (brushesDialog.getWindow() != null) brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             CircleImageView b1 = inflate.findViewById(R.id.br1);
             CircleImageView b3 = inflate.findViewById(R.id.br3);
             CircleImageView b4 = inflate.findViewById(R.id.br4);
@@ -1195,7 +1196,7 @@ public class LandScapeActivity extends AppCompatActivity {
     public void eraser(View view) {
         clickSound(view);
         resetShapeScales();
-        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, Gravity.NO_GRAVITY);
         popup.getMenuInflater().inflate(R.menu.menu_eraser, popup.getMenu());
         popup.setOnMenuItemClickListener(new EraserMenuListener(this));
 
@@ -1223,7 +1224,7 @@ public class LandScapeActivity extends AppCompatActivity {
         clickSound(view);
         highlightTool("transform");
         resetShapeScales();
-        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, 0);
+        PopupMenu popup = new PopupMenu(LandScapeActivity.this, view, Gravity.NO_GRAVITY);
         popup.getMenuInflater().inflate(R.menu.menu_transform, popup.getMenu());
         popup.setOnMenuItemClickListener(new TransformMenuListener(this));
         MenuPopupHelper menuPopupHelper = new MenuPopupHelper(LandScapeActivity.this, (MenuBuilder) popup.getMenu(), view);

@@ -391,7 +391,7 @@ public class PortraitActivity extends AppCompatActivity {
                 getSystemService(INPUT_METHOD_SERVICE);
         // The soft keyboard is toggled here and toggled again when the dialog is dismissed, so
         // these two calls must stay paired.
-        inputMethodManager.toggleSoftInput(2, 0);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Text");
         builder.setMessage(R.string.enter_text_to_insert);
@@ -399,7 +399,7 @@ public class PortraitActivity extends AppCompatActivity {
         builder.setPositiveButton("OK", new TextInsertListener(this,et));
         builder.setNegativeButton("Cancel", new TextCancelListener(this));
      builder.setOnDismissListener(dialogInterface -> {
-               inputMethodManager.toggleSoftInput(1, 0);
+               inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
          // Runs after OK, Cancel or a tap outside, because all three dismiss the dialog.
          restoreTool();
      });
@@ -853,7 +853,7 @@ public class PortraitActivity extends AppCompatActivity {
             if (brushesDialog.getWindow() != null) {
                 // A fully transparent window background lets the dialog layout's own shape show,
                 // instead of the default dialog frame.
-                brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             CircleImageView br1 = vv.findViewById(R.id.br1);
             CircleImageView br2 = vv.findViewById(R.id.br2);
@@ -960,8 +960,8 @@ public class PortraitActivity extends AppCompatActivity {
         int sdk = Build.VERSION.SDK_INT;
         // Storage permissions needed for saving depend on the Android version
         permissionRequest = new PermissionRequest(this,
-                sdk >= 33 ? new String[0]
-                : sdk >= 30 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
+                sdk >= Build.VERSION_CODES.TIRAMISU ? new String[0]
+                : sdk >= Build.VERSION_CODES.R ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
                 : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
         musicButton.setOnClickListener(new MusicClickListener(this));
         dd.setOnBoxedPointsChangeListener(new BoxedVertical.OnBoxedPointsChangeListener() {
