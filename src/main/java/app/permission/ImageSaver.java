@@ -55,8 +55,7 @@ public final class ImageSaver {
                 saveUri = uri;
             }
         } else {
-            File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString())
-                    .append(File.separator).append("DrawingPad_Pro").toString());
+            File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "DrawingPad_Pro");
 
             if (!file.exists() && !file.mkdirs()) {
                 return null;

@@ -17,7 +17,6 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -212,24 +211,22 @@ public class LandScapeActivity extends AppCompatActivity {
             soundPool.play(saveSoundId, 1, 1, 0, 0, 1);
         }
 
-        View v = parentLayout;
-
         // The view must already be laid out, because a width or height of 0 makes
         // Bitmap.createBitmap throw IllegalArgumentException. ARGB_8888 takes 4 bytes per pixel,
         // so a 1920 by 1080 layout needs 1920 * 1080 * 4 = 8,294,400 bytes.
-        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(parentLayout.getWidth(), parentLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         // A new ARGB_8888 bitmap is fully transparent, so without a background it is filled white
         // before the view draws itself on top.
-        Drawable bg = v.getBackground();
+        Drawable bg = parentLayout.getBackground();
         if (bg != null) {
             bg.draw(canvas);
         } else {
             canvas.drawColor(android.graphics.Color.WHITE);
         }
 
-        v.draw(canvas);
+        parentLayout.draw(canvas);
 
         Uri uri = ImageSaver.saveBitmap(this, bitmap);
 
@@ -254,8 +251,7 @@ public class LandScapeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landscape);
-        Window w = getWindow();
-        w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Initialize UI, tools, and sound
         init();
         BoxedVertical boxed = findViewById(R.id.boxed_vertical);
