@@ -846,20 +846,20 @@ public class PortraitActivity extends AppCompatActivity {
         // state the brush listeners left on them.
         if(brushesDialog==null){
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View vv = LayoutInflater.from(this).
+            View brushesView = LayoutInflater.from(this).
                     inflate(R.layout.brushes_dialog, findViewById(R.id.brushes_view));
-            builder.setView(vv);
+            builder.setView(brushesView);
             brushesDialog = builder.create();
             if (brushesDialog.getWindow() != null) {
                 // A fully transparent window background lets the dialog layout's own shape show,
                 // instead of the default dialog frame.
                 brushesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            CircleImageView br1 = vv.findViewById(R.id.br1);
-            CircleImageView br2 = vv.findViewById(R.id.br2);
-            CircleImageView br3 = vv.findViewById(R.id.br3);
-            CircleImageView br4 = vv.findViewById(R.id.br4);
-            CircleImageView br5 = vv.findViewById(R.id.br5);
+            CircleImageView br1 = brushesView.findViewById(R.id.br1);
+            CircleImageView br2 = brushesView.findViewById(R.id.br2);
+            CircleImageView br3 = brushesView.findViewById(R.id.br3);
+            CircleImageView br4 = brushesView.findViewById(R.id.br4);
+            CircleImageView br5 = brushesView.findViewById(R.id.br5);
             // Every brush listener receives the five views in the order br1, br3, br4, br5, br2,
             // not in numeric order. Keep this order when adding or changing a listener.
             br1.setOnClickListener(new FirstBrushListener(this,br1,br3,br4,br5,br2));
@@ -955,7 +955,7 @@ public class PortraitActivity extends AppCompatActivity {
         // init must run before anything else here, since it assigns the view fields, the sound
         // pool and the drawing board.
         init();
-        BoxedVertical dd =findViewById(R.id.boxed_vertical);
+        BoxedVertical boxed = findViewById(R.id.boxed_vertical);
         boxedLayout = findViewById(R.id.boxed_vertical_layout);
         int sdk = Build.VERSION.SDK_INT;
         // Storage permissions needed for saving depend on the Android version
@@ -964,7 +964,7 @@ public class PortraitActivity extends AppCompatActivity {
                 : sdk >= Build.VERSION_CODES.R ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
                 : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
         musicButton.setOnClickListener(new MusicClickListener(this));
-        dd.setOnBoxedPointsChangeListener(new BoxedVertical.OnBoxedPointsChangeListener() {
+        boxed.setOnBoxedPointsChangeListener(new BoxedVertical.OnBoxedPointsChangeListener() {
             @Override
             public void onPointsChanged(int points) {
                 System.out.println(points);
